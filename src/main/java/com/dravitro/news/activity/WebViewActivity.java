@@ -1,0 +1,138 @@
+package com.dravitro.news.activity;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.game.unity.ads.AdsExecute;
+import com.game.unity.ads.BaseAndroidActivity;
+import com.dravitro.news.brs.ChromeClient;
+import com.dravitro.news.brs.DialogWebViewClient;
+import com.dravitro.news.brs.js.NFJavaScript;
+import com.dravitro.news.utils.SPUtils;
+import com.dravitro.news.utils.Trace;
+
+import org.freegamelive.stream.nfl.R;
+
+public abstract class WebViewActivity extends BaseAndroidActivity {
+	private WebView webView;
+
+	protected AdsExecute adsExecute;
+	private String tourment = "nfl";
+
+	@SuppressLint("SetJavaScriptEnabled")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		setContentView(R.layout.webview);
+		webView = (WebView) findViewById(R.id.webView1);
+		webView.setVerticalScrollBarEnabled(false);
+		webView.setHorizontalScrollBarEnabled(false);
+		webView.setWebViewClient(new DialogWebViewClient(this));
+		webView.setWebChromeClient(new ChromeClient(this));
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.addJavascriptInterface(new NFJavaScript(this), "nesjs");
+		webView.getSettings().setUseWideViewPort(true);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+			webView.getSettings().setLoadWithOverviewMode(true);
+		}
+		CookieManager.getInstance().setAcceptCookie(true);
+		webView.getSettings().setDomStorageEnabled(true);
+		webView.getSettings().setAppCacheMaxSize(8 * 1024 * 1024); // 8MB
+		String appCachePath = getCacheDir().getAbsolutePath();
+		webView.getSettings().setAppCachePath(appCachePath);
+		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setAppCacheEnabled(true);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+		try {
+			String agentcache = getShared().getString("agent", "Mozilla/5.0 (Linux; Android 6.0.1; Nexus 6P Build/MMB29P) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/47.0.2526.83 Mobile)");
+			if (!"disable".equals(agentcache)) {
+				webView.getSettings().setUserAgentString(agentcache);
+			}
+		} catch (Exception agent) {
+		}
+		try {
+			if (!getShared().getString("IGNORE", "false").trim().equals("true")) {
+				new CountDownTimer(3000, 3000) {
+					@Override
+					public void onTick(long millisUntilFinished) {
+					}
+
+					@Override
+					public void onFinish() {
+						loadUrl(getMainURL() + "/event");
+					}
+
+				}.start();
+			} else {
+				Trace.e("loadnow");
+				loadUrl(getMainURL() + "/event");
+			}
+		} catch (Exception trace) {
+			loadUrl(getMainURL() + "/event");
+		}
+	}
+
+	public void actionUtils(final String location) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (adsExecute != null) {
+					adsExecute.actionUtils(location);
+				}
+			}
+		});
+	}
+
+	public String getMainURL() {
+		try {
+			String url = getShared().getString("BASE_URL", "http://streams.example:6688").trim();
+			Trace.e(url);
+			return url + "/" + tourment;
+		} catch (Exception e) {
+		}
+		return "http://streams.example:6688/" + tourment;
+	}
+
+	public String getUrlStart() {
+
+		try {
+			String url = getShared().getString("BASE_URL", "http://streams.example:6688").trim();
+			Trace.e(url);
+			return url + "/chanel/top?panel=true";
+		} catch (Exception e) {
+		}
+		return "http://streams.example:6688/chanel/top?panel=true";
+	}
+
+	public void dismissWebView() {
+		try {
+			if (webView != null)
+				webView.stopLoading();
+		} catch (Exception e) {
+			Log.e("Google", "dismiss", e);
+		}
+
+	}
+
+	public void loadUrl(String url) {
+		url = SPUtils.getUrl(this, url);
+		Trace.e("LoadURL " + url);
+		webView.loadUrl(url);
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.dravitro.news.brs;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.dravitro.news.activity.WebViewActivity;
+
+/** The main page's chrome client: the page's alert() shows in a dialog. */
+public class ChromeClient extends WebChromeClient {
+	private final WebViewActivity activity;
+
+	public ChromeClient(WebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+		new AlertDialog.Builder(activity).setMessage(message).setCancelable(false)
+				.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						result.confirm();
+					}
+				}).show();
+		return true;
+	}
+}

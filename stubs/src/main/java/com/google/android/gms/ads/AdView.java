@@ -8,9 +8,8 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+	private final AdUnit unit = new AdUnit();
 	private AdSize adSize = AdSize.BANNER;
-	private String adUnitId;
-	private AdListener adListener;
 
 	public AdView(Context context) {
 		super(context);
@@ -22,20 +21,15 @@ public class AdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
+		unit.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
-		this.adListener = adListener;
+		unit.adListener = adListener;
 	}
 
-	public void loadAd(final AdRequest request) {
-		request.answer(new Runnable() {
-			@Override
-			public void run() {
-				request.tell(adListener, request.loads(adUnitId));
-			}
-		});
+	public void loadAd(AdRequest request) {
+		unit.load();
 	}
 
 	@Override

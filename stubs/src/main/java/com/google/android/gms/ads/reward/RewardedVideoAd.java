@@ -1,44 +1,44 @@
 /*
- * Stand-in for Google Mobile Ads' RewardedVideoAd (an ad service, not rebuilt here).
- * show() logs which ad unit was shown and, having no screen of its own, closes at once.
+ * Stand-in for Google Mobile Ads' RewardedVideoAd (an ad service, not rebuilt here); AdUnit loads and shows it.
  */
 package com.google.android.gms.ads.reward;
 
-import android.util.Log;
-
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdUnit;
 
 public class RewardedVideoAd {
-	private String adUnitId;
-	private RewardedVideoAdListener listener;
-	private boolean loaded;
+	private final AdUnit unit = new AdUnit();
 
-	public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
-		this.listener = listener;
+	public void setRewardedVideoAdListener(final RewardedVideoAdListener listener) {
+		unit.adListener = new AdListener() {
+			@Override
+			public void onAdLoaded() {
+				listener.onRewardedVideoAdLoaded();
+			}
+
+			@Override
+			public void onAdFailedToLoad(int errorCode) {
+				listener.onRewardedVideoAdFailedToLoad(errorCode);
+			}
+
+			@Override
+			public void onAdClosed() {
+				listener.onRewardedVideoAdClosed();
+			}
+		};
 	}
 
-	public void loadAd(String adUnitId, final AdRequest request) {
-		this.adUnitId = adUnitId;
-		request.answer(new Runnable() {
-			@Override
-			public void run() {
-				loaded = request.loads(RewardedVideoAd.this.adUnitId);
-				if (loaded) {
-					listener.onRewardedVideoAdLoaded();
-				} else {
-					listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-				}
-			}
-		});
+	public void loadAd(String adUnitId, AdRequest request) {
+		unit.adUnitId = adUnitId;
+		unit.load();
 	}
 
 	public boolean isLoaded() {
-		return loaded;
+		return unit.loaded;
 	}
 
 	public void show() {
-		loaded = false;
-		Log.i("Ads", "rewarded video shown: " + adUnitId);
-		listener.onRewardedVideoAdClosed();
+		unit.show("rewarded video");
 	}
 }

@@ -121,9 +121,6 @@ public class LiveActivity extends Activity {
 					LiveActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 				} else {
-					attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-
-					attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 					if (Build.VERSION.SDK_INT >= 14) {
 						getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 					}

@@ -27,6 +27,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 
 	protected AdsExecute adsExecute;
 	private String tourment = "nfl";
+	private CountDownTimer timer;
 
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -67,7 +68,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 		}
 		try {
 			if (!getShared().getString("IGNORE", "false").trim().equals("true")) {
-				new CountDownTimer(3000, 3000) {
+				timer = new CountDownTimer(3000, 3000) {
 					@Override
 					public void onTick(long millisUntilFinished) {
 					}
@@ -87,6 +88,14 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void actionUtils(final String location) {
 		runOnUiThread(new Runnable() {
 			@Override
@@ -100,23 +109,23 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 
 	public String getMainURL() {
 		try {
-			String url = getShared().getString("BASE_URL", "http://streams.example:6688").trim();
+			String url = getShared().getString("BASE_URL", "https://streams.example:6688").trim();
 			Trace.e(url);
 			return url + "/" + tourment;
 		} catch (Exception e) {
 		}
-		return "http://streams.example:6688/" + tourment;
+		return "https://streams.example:6688/" + tourment;
 	}
 
 	public String getUrlStart() {
 
 		try {
-			String url = getShared().getString("BASE_URL", "http://streams.example:6688").trim();
+			String url = getShared().getString("BASE_URL", "https://streams.example:6688").trim();
 			Trace.e(url);
 			return url + "/chanel/top?panel=true";
 		} catch (Exception e) {
 		}
-		return "http://streams.example:6688/chanel/top?panel=true";
+		return "https://streams.example:6688/chanel/top?panel=true";
 	}
 
 	public void dismissWebView() {

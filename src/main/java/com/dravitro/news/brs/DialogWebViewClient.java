@@ -13,7 +13,7 @@ import com.dravitro.news.activity.LiveActivity;
 import com.dravitro.news.activity.WebViewActivity;
 
 /**
- * The main page's client: links on the app's own server load in place, any
+ * The main page's client: links on the app's own server, by its scheme, load in place, any
  * other opens the live screen; a load error opens the error screen.
  */
 public class DialogWebViewClient extends WebViewClient {
@@ -26,7 +26,8 @@ public class DialogWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(activity.getMainURL()).getHost())) {
+		Uri link = Uri.parse(url), main = Uri.parse(activity.getMainURL());
+		if (TextUtils.equals(link.getScheme(), main.getScheme()) && TextUtils.equals(link.getHost(), main.getHost())) {
 			return false;
 		}
 		LiveActivity.Call(activity, url);

@@ -75,7 +75,7 @@ public class MainActivityTest {
 		assertNull(shadowOf(webView(activity)).getLastLoadedUrl());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Uri url = Uri.parse(shadowOf(webView(activity)).getLastLoadedUrl());
-		assertEquals("http://streams.example:6688/nfl/event", url.buildUpon().clearQuery().toString());
+		assertEquals("https://streams.example:6688/nfl/event", url.buildUpon().clearQuery().toString());
 		assertEquals("true", url.getQueryParameter("panel"));
 		assertEquals("org.freegamelive.stream.nfl", url.getQueryParameter("package"));
 		assertEquals("1", url.getQueryParameter("played"));

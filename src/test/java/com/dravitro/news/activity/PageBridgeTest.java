@@ -116,7 +116,9 @@ public class PageBridgeTest {
 	public void otherLinksOpenTheLiveScreenAndLoadErrorsTheErrorScreenWhoseRetryRestarts() {
 		WebView webView = webView(activity);
 		WebViewClient client = shadowOf(webView).getWebViewClient();
-		assertFalse(client.shouldOverrideUrlLoading(webView, "http://streams.example:6688/nfl/game"));
+		assertFalse(client.shouldOverrideUrlLoading(webView, "https://streams.example:6688/nfl/game"));
+		assertTrue(client.shouldOverrideUrlLoading(webView, "http://streams.example:6688/nfl/game"));
+		next();
 		assertTrue(client.shouldOverrideUrlLoading(webView, "https://video.test/live"));
 		assertEquals(LiveActivity.class.getName(), next().getComponent().getClassName());
 		assertEquals("https://video.test/live", LiveActivity.url);

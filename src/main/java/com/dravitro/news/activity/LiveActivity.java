@@ -114,14 +114,14 @@ public class LiveActivity extends Activity {
 				if (fullscreen) {
 					attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 					attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-					if (Build.VERSION.SDK_INT >= 14) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 					}
 
 					LiveActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 				} else {
-					if (Build.VERSION.SDK_INT >= 14) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 						getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 					}
 
@@ -170,7 +170,7 @@ public class LiveActivity extends Activity {
 	private final void showAdMob() {
 		final AdView adViewBanner = new AdView(this);
 		adViewBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
-		adViewBanner.setAdUnitId(MainActivity.getBanerAds(getSharedPreferences("keapigames", 0)));
+		adViewBanner.setAdUnitId(MainActivity.getBanerAds(getSharedPreferences("keapigames", MODE_PRIVATE)));
 		((LinearLayout) findCachedViewById(R.id.llBannerPlayer)).addView(adViewBanner);
 		try {
 			adViewBanner.loadAd(new AdRequest.Builder().build());

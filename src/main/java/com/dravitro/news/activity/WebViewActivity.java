@@ -45,7 +45,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 		webView.setWebViewClient(new DialogWebViewClient(this));
 		webView.setWebChromeClient(new ChromeClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new NFJavaScript(this), "nesjs");
+		webView.addJavascriptInterface(new NFJavaScript(this), NFJavaScript.NAME);
 		webView.getSettings().setUseWideViewPort(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			webView.getSettings().setLoadWithOverviewMode(true);

@@ -71,7 +71,7 @@ public class SPUtils {
 				JSONObject json = new JSONObject(jsonSetting);
 				Iterator<String> iter = json.keys();
 				while (iter.hasNext()) {
-					String key = (String) iter.next();
+					String key = iter.next();
 					String value = json.getString(key);
 					builder.appendQueryParameter(key, value);
 				}
@@ -106,7 +106,7 @@ public class SPUtils {
 	public static long getAppUpdatedInstallTime(Context context) {
 		long value = 0;
 		try {
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				PackageInfo packageInfo = context.getPackageManager()
 						.getPackageInfo(context.getPackageName(), 0);
 				value = packageInfo.firstInstallTime > packageInfo.lastUpdateTime ? packageInfo.firstInstallTime

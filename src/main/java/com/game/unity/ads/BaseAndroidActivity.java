@@ -16,7 +16,7 @@ public abstract class BaseAndroidActivity extends Activity {
 	}
 
 	public SharedPreferences getShared() {
-		return getSharedPreferences("keapigames", 0);
+		return getSharedPreferences("keapigames", MODE_PRIVATE);
 	}
 
 	/** How many times the app was started. */

@@ -32,7 +32,7 @@ public class ErrorActivity extends Activity {
 		errorButton.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(ErrorActivity.this, MainActivity.class);
 
 				startActivity(intent);

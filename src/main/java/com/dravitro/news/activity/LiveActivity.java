@@ -153,7 +153,7 @@ public class LiveActivity extends Activity {
 			if (!"disable".equals(agentcache)) {
 				webView.getSettings().setUserAgentString(agentcache);
 			}
-		} catch (Exception agent) {
+		} catch (Exception e) {
 
 		}
 		webView.loadUrl(url);

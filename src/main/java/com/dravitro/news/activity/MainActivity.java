@@ -132,7 +132,7 @@ public class MainActivity extends WebViewActivity {
 			}
 
 			@Override
-			public void onAdLoaded(RewardedVideoAd interstitialAd) {
+			public void onAdLoaded(RewardedVideoAd rewardedVideoAd) {
 				Trace.e("RewardedVideoAd onAdLoaded");
 
 			}

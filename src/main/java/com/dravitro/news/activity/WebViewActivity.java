@@ -64,7 +64,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 			if (!"disable".equals(agentcache)) {
 				webView.getSettings().setUserAgentString(agentcache);
 			}
-		} catch (Exception agent) {
+		} catch (Exception e) {
 		}
 		try {
 			if (!getShared().getString("IGNORE", "false").trim().equals("true")) {
@@ -83,7 +83,7 @@ public abstract class WebViewActivity extends BaseAndroidActivity {
 				Trace.e("loadnow");
 				loadUrl(getMainURL() + "/event");
 			}
-		} catch (Exception trace) {
+		} catch (Exception e) {
 			loadUrl(getMainURL() + "/event");
 		}
 	}

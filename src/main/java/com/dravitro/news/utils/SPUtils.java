@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class SPUtils {
 	private static String DATA_SETTINGS_KEY = "settingskey";
 
-	public static String getUrl(WebViewActivity context, String urlUrl) {
+	public static String getUrl(WebViewActivity context, String url) {
 		int version = 0;
 		String pg = "unknow";
 		String device = "unknow";
@@ -35,7 +35,7 @@ public class SPUtils {
 		} catch (Throwable e1) {
 			Trace.e(e1.getMessage());
 		}
-		Uri.Builder builder = Uri.parse(urlUrl).buildUpon();
+		Uri.Builder builder = Uri.parse(url).buildUpon();
 		try {
 			builder.appendQueryParameter("panel", String.valueOf(true));
 			builder.appendQueryParameter("version", version + "");
